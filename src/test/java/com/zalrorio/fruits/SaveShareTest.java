@@ -79,8 +79,10 @@ public class SaveShareTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
-		File saved = folder.listFiles()[0];
-		assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		File saved = new File(stream.getPath());
+		assertEquals("file", stream.getScheme());
+		assertEquals(folder, saved.getParentFile());
 		assertPng(saved);
 	}
 
