@@ -43,13 +43,13 @@ public class PagerTest {
 		assertEquals(4, pager.mViewPager.getCurrentItem());
 
 		// Each page shows the picture of the grid's cell at the same position.
+		int previous = 0;
 		for (int i = 0; i < 6; i++) {
-			ImageView cell = (ImageView) gridView.getAdapter().getView(i, null, gridView);
+			int cell = colour((ImageView) gridView.getAdapter().getView(i, null, gridView));
 			ImageView page = (ImageView) pager.mViewPager.getAdapter().instantiateItem(pager.mViewPager, i);
-			assertEquals(colour(cell), colour(page));
-			if (i > 0) {
-				assertNotEquals(colour(cell), colour((ImageView) gridView.getAdapter().getView(i - 1, null, gridView)));
-			}
+			assertEquals(cell, colour(page));
+			assertNotEquals(previous, cell);
+			previous = cell;
 		}
 	}
 
