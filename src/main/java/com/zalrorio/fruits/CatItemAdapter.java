@@ -58,6 +58,11 @@ public class CatItemAdapter extends ArrayAdapter<String> {
 	    
 	    // If the open failed, ims is still null here.
 	    Drawable d = Drawable.createFromStream(ims, null);
+	    try {
+	        if (ims != null) ims.close();
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
 	    image.setImageDrawable(d);
 		
 		return rowView;

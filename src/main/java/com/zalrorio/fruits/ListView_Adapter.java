@@ -66,6 +66,11 @@ public class ListView_Adapter extends ArrayAdapter<List_Item> {
          }
  
          Drawable d = Drawable.createFromStream(ims, null);
+         try {
+             if (ims != null) ims.close();
+         } catch (IOException e) {
+             e.printStackTrace();
+         }
          holder.img.setImageDrawable(d);
 		
 		return convertView;

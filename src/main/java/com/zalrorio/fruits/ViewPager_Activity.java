@@ -46,7 +46,7 @@ public class ViewPager_Activity extends Activity {
 	private static String[] arrImagesStrings;
 	private static int TOTAL_IMAGES;
 
-	static TouchImage_Activity img;
+	TouchImage_Activity img;
 
 	private int currentPosition = 0;
 	int pos;
@@ -207,9 +207,13 @@ public class ViewPager_Activity extends Activity {
 									@Override
 									public void onGrant() {
 
-										// SaveBackground returns "" on failure, which makes a File
-										// with an empty path.
+										// SaveBackground returns "" on failure, and then nothing is shared.
 										String x = SaveBackground();
+										if (x.length() == 0) {
+											Toast.makeText(ViewPager_Activity.this,
+													"Image Save Failed", Toast.LENGTH_SHORT).show();
+											return;
+										}
 
 										File imageFile = new File(x);
 
@@ -249,11 +253,14 @@ public class ViewPager_Activity extends Activity {
 									@Override
 									public void onGrant() {
 
-										SaveBackground();
-										Toast.makeText(
-												ViewPager_Activity.this,
-												"Image Save Sucessfull",
-												Toast.LENGTH_SHORT).show();
+										if (SaveBackground().length() > 0)
+											Toast.makeText(
+													ViewPager_Activity.this,
+													"Image Save Sucessfull",
+													Toast.LENGTH_SHORT).show();
+										else
+											Toast.makeText(ViewPager_Activity.this,
+													"Image Save Failed", Toast.LENGTH_SHORT).show();
 									}
 
 									@Override
@@ -275,8 +282,8 @@ public class ViewPager_Activity extends Activity {
 
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
-			// The static img field always holds the most recently created page view, not the one
-			// that is visible.
+			// The img field always holds the most recently created page view, not the one that is
+			// visible.
 			img = new TouchImage_Activity(container.getContext());
 			InputStream ims = null;
 			try {
@@ -289,6 +296,11 @@ public class ViewPager_Activity extends Activity {
 
 			// When the open failed, ims is null.
 			Drawable d = Drawable.createFromStream(ims, null);
+			try {
+				if (ims != null) ims.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			img.setImageDrawable(d);
 			// The page fills the pager in both directions.
@@ -373,7 +385,7 @@ public class ViewPager_Activity extends Activity {
 
 	/**
 	 * Captures what the pager shows, scales it to the screen size and writes it as a PNG. Returns
-	 * the file path, or "" on any exception.
+	 * the file path, or "" when the PNG could not be written.
 	 */
 	public String SaveBackground() {
 		Bitmap bitmap = null;
@@ -418,7 +430,7 @@ public class ViewPager_Activity extends Activity {
 			}
 
 			// If the stream could not be opened, fosStream is null here.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosStream);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosStream);
 
 			StringBuilder file_path = new StringBuilder();
 			file_path.append(sb.toString());
@@ -430,7 +442,10 @@ public class ViewPager_Activity extends Activity {
 				fosStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				written = false;
 			}
+			if (!written)
+				return "";
 
 			// scan the image so show up in mediaplayer
 			MediaScannerConnection

@@ -69,6 +69,15 @@ public class SaveShareTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteSaysSo() throws Exception {
+		shadowOf(pager.getApplication()).grantPermissions(STORAGE);
+		// A plain file where the folder should be, so the PNG cannot be written.
+		assertTrue(folder.createNewFile());
+		pager.findViewById(R.id.setwall_down).performClick();
+		assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void shareAsksThenSavesAndOpensChooser() throws Exception {
 		pager.findViewById(R.id.share_image).performClick();
 		answer(PackageManager.PERMISSION_GRANTED);
