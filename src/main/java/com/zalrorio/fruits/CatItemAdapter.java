@@ -35,8 +35,8 @@ public class CatItemAdapter extends ArrayAdapter<String> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(rowResourceId, parent, false);
 
-		ImageView image = (ImageView) rowView.findViewById(R.id.item_image);
-		TextView item_title = (TextView) rowView.findViewById(R.id.item_title);
+		ImageView image = rowView.findViewById(R.id.item_image);
+		TextView item_title = rowView.findViewById(R.id.item_title);
 		
 		String Id = Ids[position];
 		

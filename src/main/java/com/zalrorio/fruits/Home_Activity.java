@@ -24,7 +24,7 @@ public class Home_Activity extends Activity {
 			Ids[i] = String.valueOf(Model.Items.get(i).Id);
 		}
 
-		ListView listView = (ListView) findViewById(R.id.home_listview);
+		ListView listView = findViewById(R.id.home_listview);
 		listView.setAdapter(new CatItemAdapter(this, R.layout.cat_item, Ids));
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

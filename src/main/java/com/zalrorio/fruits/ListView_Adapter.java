@@ -47,7 +47,7 @@ public class ListView_Adapter extends ArrayAdapter<List_Item> {
 			convertView = inflater.inflate(layoutResourceId, parent, false);
 			
 			holder = new RecordHolder();
-			holder.img = (ImageView)convertView.findViewById(R.id.griditem_image);
+			holder.img = convertView.findViewById(R.id.griditem_image);
 			
 			convertView.setTag(holder);
 		} else {

@@ -37,7 +37,7 @@ public class List_Activity extends Activity {
 		// Load Bottom Banner Ad
 		loadBannerAd();
  
-		gridView = (GridView) findViewById(R.id.home_gridview);
+		gridView = findViewById(R.id.home_gridview);
 
 		arritem = new ArrayList<List_Item>();
 
@@ -114,7 +114,7 @@ public class List_Activity extends Activity {
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 			// Ad View
-			adViewBottom = (AdView) findViewById(R.id.adView);
+			adViewBottom = findViewById(R.id.adView);
 			adViewBottom.loadAd(adRequest);
 		} catch (Exception ignored) {
 		}

@@ -78,11 +78,11 @@ public class ViewPager_Activity extends Activity {
 		sb.append(Environment.getExternalStorageDirectory().toString()).append(
 				File.separator).append(getString(R.string.app_name));
 
-		mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
-		imagprev = (ImageView) findViewById(R.id.prev_image);
-		imagesendmail = (ImageView) findViewById(R.id.share_image);
-		imagenext = (ImageView) findViewById(R.id.next_image);
-		imgdown = (ImageView) findViewById(R.id.setwall_down);
+		mViewPager = findViewById(R.id.view_pager);
+		imagprev = findViewById(R.id.prev_image);
+		imagesendmail = findViewById(R.id.share_image);
+		imagenext = findViewById(R.id.next_image);
+		imgdown = findViewById(R.id.setwall_down);
 
 		Intent intent = getIntent();
 
@@ -328,7 +328,7 @@ public class ViewPager_Activity extends Activity {
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 			// Ad View
-			adViewBottom = (AdView) findViewById(R.id.adView);
+			adViewBottom = findViewById(R.id.adView);
 			adViewBottom.loadAd(adRequest);
 		} catch (Exception ignored) {
 		}
