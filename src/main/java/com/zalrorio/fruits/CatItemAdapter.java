@@ -41,10 +41,10 @@ public class CatItemAdapter extends ArrayAdapter<String> {
 		String Id = Ids[position];
 		
 		// A value that is not a number throws NumberFormatException here.
-		int x = Integer.parseInt(Id);
+		int catId = Integer.parseInt(Id);
 		// GetbyId returns null for an unknown id, so a missing id fails on this line.
-		String IconFile = Model.GetbyId(x).IconFile;
-		item_title.setText(Model.GetbyId(x).Name);
+		String IconFile = Model.GetbyId(catId).IconFile;
+		item_title.setText(Model.GetbyId(catId).Name);
 		
 		InputStream ims = null;
 	    try {

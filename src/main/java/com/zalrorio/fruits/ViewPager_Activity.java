@@ -44,14 +44,14 @@ public class ViewPager_Activity extends Activity {
 	 * onCreate overwrites them.
 	 */
 	private static String[] arrImagesStrings;
-	private static int TOTAL_IMAGES;
+	private static int LAST_POSITION;
 
 	TouchImage_Activity img;
 
 	private int currentPosition = 0;
 	int pos;
 	ImageView imagprev;
-	ImageView imagesendmail;
+	ImageView imageshare;
 	TextView tv;
 	ImageView imagenext;
 	ImageView imgdown;
@@ -80,7 +80,7 @@ public class ViewPager_Activity extends Activity {
 
 		mViewPager = findViewById(R.id.view_pager);
 		imagprev = findViewById(R.id.prev_image);
-		imagesendmail = findViewById(R.id.share_image);
+		imageshare = findViewById(R.id.share_image);
 		imagenext = findViewById(R.id.next_image);
 		imgdown = findViewById(R.id.setwall_down);
 
@@ -96,8 +96,8 @@ public class ViewPager_Activity extends Activity {
 		mViewPager.setAdapter(new TouchImageAdapter());
 		// The adapter is set before setCurrentItem so the position can be applied.
 		mViewPager.setCurrentItem(pos);
-		// TOTAL_IMAGES is the last valid index, not the count: 10 files give 9.
-		TOTAL_IMAGES = arrImagesStrings.length - 1;
+		// LAST_POSITION is the last valid index: 10 files give 9.
+		LAST_POSITION = arrImagesStrings.length - 1;
 
 		// Load Bottom Banner Ad
 		loadBannerAd();
@@ -160,7 +160,7 @@ public class ViewPager_Activity extends Activity {
 
 				// check if we are on first image. then set last image
 				if (prevPos < 0) {
-					prevPos = TOTAL_IMAGES;
+					prevPos = LAST_POSITION;
 				}
 
 				// change the view pager to previous position
@@ -178,7 +178,7 @@ public class ViewPager_Activity extends Activity {
 				int nextPos = currentPosition + 1;
 
 				// check if we are on last image. then set first image
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == LAST_POSITION) {
 					nextPos = 0;
 				}
 
@@ -188,7 +188,7 @@ public class ViewPager_Activity extends Activity {
 			}
 		});
 
-		imagesendmail.setOnClickListener(new View.OnClickListener() {
+		imageshare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -208,14 +208,14 @@ public class ViewPager_Activity extends Activity {
 									public void onGrant() {
 
 										// SaveBackground returns "" on failure, and then nothing is shared.
-										String x = SaveBackground();
-										if (x.length() == 0) {
+										String path = SaveBackground();
+										if (path.length() == 0) {
 											Toast.makeText(ViewPager_Activity.this,
 													"Image Save Failed", Toast.LENGTH_SHORT).show();
 											return;
 										}
 
-										File imageFile = new File(x);
+										File imageFile = new File(path);
 
 										Intent intent = new Intent(
 												Intent.ACTION_SEND);
