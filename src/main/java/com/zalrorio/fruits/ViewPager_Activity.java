@@ -460,8 +460,7 @@ public class ViewPager_Activity extends Activity {
 										Uri uri) {
 								}
 							});
-			String path = file_path + "";
-			return path;
+			return file_path.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
